@@ -22,7 +22,7 @@ public class ListenerSupport<L, S extends Collection<L>>
   {
     this.listeners = listeners;
     this.dispatcher = type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
-        (proxy, method, args) -> forward(method, args)));
+        (proxy, method, args) -> forward(proxy, method, args)));
   }
 
   /**
@@ -57,11 +57,16 @@ public class ListenerSupport<L, S extends Collection<L>>
     return dispatcher;
   }
 
-  private Object forward(Method method, Object[] args) throws Throwable
+  private Object forward(Object proxy, Method method, Object[] args) throws Throwable
   {
     // equals, hashCode and toString are the dispatcher's own, not the listeners'.
     if (method.getDeclaringClass() == Object.class)
-      return method.invoke(this, args);
+      return switch (method.getName())
+      {
+        case "equals" -> proxy == args[0];
+        case "hashCode" -> System.identityHashCode(proxy);
+        default -> "dispatcher of " + listeners;
+      };
     // A copy, so a listener may add or remove listeners while it is called.
     for (L listener : new ArrayList<>(listeners))
     {

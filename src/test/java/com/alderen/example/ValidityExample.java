@@ -33,6 +33,7 @@ public class ValidityExample
       return;
     }
     SimpleDateFormat date_format = new SimpleDateFormat("yyyy-MM-dd");
+    date_format.setLenient(false);
     Date date = date_format.parse(args[3]);
     SwingUtilities.invokeAndWait(() ->
     {
