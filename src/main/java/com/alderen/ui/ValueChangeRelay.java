@@ -325,10 +325,10 @@ public class ValueChangeRelay<K>
   {
     // All buttons share one key, and buttons added to the group later are not registered. A member
     // that is not a JToggleButton makes add throw IllegalArgumentException.
-    Enumeration enoom = group.getElements();
-    while (enoom.hasMoreElements())
+    Enumeration<AbstractButton> elements = group.getElements();
+    while (elements.hasMoreElements())
     {
-      AbstractButton button = (AbstractButton) enoom.nextElement();
+      AbstractButton button = elements.nextElement();
       add(button, key);
     }
   }
@@ -344,9 +344,9 @@ public class ValueChangeRelay<K>
     private JComponent component;
     private K key;
 
-    FormattedTextFieldPCListener(Object inital_value, JComponent component, K key)
+    FormattedTextFieldPCListener(Object initial_value, JComponent component, K key)
     {
-      this.initial_value = inital_value;
+      this.initial_value = initial_value;
       this.component = component;
       this.key = key;
     }
