@@ -193,8 +193,7 @@ public class ValueChangeRelay<K>
     } else if (new_component instanceof JTextComponent)
     {
       final JTextComponent text_component = (JTextComponent) new_component;
-      ((JTextComponent) new_component).getDocument().addDocumentListener(new
-          DocumentListener()
+      text_component.getDocument().addDocumentListener(new DocumentListener()
       {
         @Override
         public void insertUpdate(DocumentEvent e)
@@ -228,14 +227,13 @@ public class ValueChangeRelay<K>
           // is one event per change. The null case lets a cleared selection, which fires only
           // DESELECTED, still be reported.
           if (e.getStateChange() == ItemEvent.SELECTED || box.getSelectedItem() == null)
-            inner_listener.valueChanged(new_component, key, ((JComboBox) e
-                .getItemSelectable()).getSelectedItem());
+            inner_listener.valueChanged(new_component, key, box.getSelectedItem());
         }
       });
     } else if (new_component instanceof JList)
     {
       final JList list = (JList) new_component;
-      ((JList) new_component).addListSelectionListener(new ListSelectionListener()
+      list.addListSelectionListener(new ListSelectionListener()
       {
         @Override
         public void valueChanged(ListSelectionEvent e)
@@ -250,7 +248,7 @@ public class ValueChangeRelay<K>
     } else if (new_component instanceof JSpinner)
     {
       final JSpinner spinner = (JSpinner) new_component;
-      ((JSpinner) new_component).addChangeListener(new ChangeListener()
+      spinner.addChangeListener(new ChangeListener()
       {
         @Override
         public void stateChanged(ChangeEvent e)
